@@ -115,7 +115,7 @@ public class GameCamera extends PerspectiveCamera {
 	 * @param pitch - pitch of rotation
 	 * @param roll - roll of rotation
 	 */
-	public void setCamRotation(Float yaw, Float pitch, Float roll) {
+	public void setCamRotation(float yaw, float pitch, float roll) {
 		this.camRotation.setEulerAngles(yaw, pitch, roll);
 		// Setting the target too makes the camera snap here instead of easing back to an old
 		// target.

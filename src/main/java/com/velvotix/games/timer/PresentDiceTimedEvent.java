@@ -101,7 +101,7 @@ public class PresentDiceTimedEvent extends Timer implements TimedEvent {
 		}
 		
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 		
@@ -310,7 +310,7 @@ public class PresentDiceTimedEvent extends Timer implements TimedEvent {
 				if (TurnUtils.isCallValid(turnVO, totalDice)) {
 					gameLogic.getMainUI().showInfo(game.getMessagesBundle().format("msg.ui.validLiarCall", totalDice));
 				} else {
-					gameLogic.getMainUI().showInfo(game.getMessagesBundle().format("msg.ui.validLiarCall", totalDice));
+					gameLogic.getMainUI().showInfo(game.getMessagesBundle().format("msg.ui.invalidLiarCall", totalDice));
 				}
 				break;
 			case SPOT_ON:

@@ -29,5 +29,8 @@ public class ModelUtils {
     }
 
     public static void setAlpha(ModelInstance model, Float alpha) {
+        for (Material material : model.materials) {
+            material.set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, alpha));
+        }
     }
 }
