@@ -7,6 +7,8 @@ package com.velvotix.games.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,7 +26,10 @@ import com.velvotix.games.VelvotixGames;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -40,10 +45,12 @@ public final class GameHost {
     private final AndroidLauncher launcher;
     private final AndroidGraphics graphics;
     private final GL10 gl10 = StubGL.gl10();
+    private final List<MediaPlayer> mediaPlayers = new ArrayList<>();
 
     private GameHost() {
         // The media player only needs to know how long a track is to prepare and play it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mediaPlayers.add(player));
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         graphics = (AndroidGraphics) launcher.getGraphics();
         GL20 gl = StubGL.gl20();
@@ -61,6 +68,26 @@ public final class GameHost {
 
     public AndroidLauncher launcher() {
         return launcher;
+    }
+
+    /** How many times the sound in this asset file was played. */
+    public int timesPlayed(String assetPath) {
+        try (AssetFileDescriptor descriptor = launcher.getAssets().openFd(assetPath)) {
+            return ShadowSpeaker.timesPlayed(descriptor.getStartOffset());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The music tracks that are playing now. */
+    public List<MediaPlayer> musicPlaying() {
+        List<MediaPlayer> playing = new ArrayList<>();
+        for (MediaPlayer player : mediaPlayers) {
+            if (player.isPlaying()) {
+                playing.add(player);
+            }
+        }
+        return playing;
     }
 
     public void frame() {

@@ -1,0 +1,32 @@
+package com.velvotix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.velvotix.games.ad.AndroidAdManager;
+import com.velvotix.games.stubs.GameHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherStartsTheGameAndBuildsTheMenu() {
+        GameHost host = GameHost.start();
+
+        assertTrue(host.game().getAdManager() instanceof AndroidAdManager);
+        assertEquals(AndroidAdManager.APP_ID, MobileAds.getAppId());
+        assertEquals(AndroidAdManager.INTERSTITIAL_ID, InterstitialAd.getLastCreated().getAdUnitId());
+
+        host.frame();
+        Stage menu = (Stage) Gdx.input.getInputProcessor();
+        host.runUntil("menu built", () -> menu.getActors().size > 0, 400);
+    }
+}
