@@ -1,6 +1,7 @@
 package com.velvotix.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 1, and the README's start command: AndroidLauncher starts the game up to its main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -24,9 +26,15 @@ public class StartTest {
         assertTrue(host.game().getAdManager() instanceof AndroidAdManager);
         assertEquals(AndroidAdManager.APP_ID, MobileAds.getAppId());
         assertEquals(AndroidAdManager.INTERSTITIAL_ID, InterstitialAd.getLastCreated().getAdUnitId());
+        // the menu music, played once
+        assertEquals(1, host.musicPlaying().size());
+        assertFalse(host.musicPlaying().get(0).isLooping());
 
         host.frame();
         Stage menu = (Stage) Gdx.input.getInputProcessor();
         host.runUntil("menu built", () -> menu.getActors().size > 0, 400);
+        assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.playVelvotixDice")));
+        assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.customizePlayer")));
+        assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.ad")));
     }
 }

@@ -51,6 +51,7 @@ public final class GameHost {
         // The media player only needs to know how long a track is to prepare and play it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mediaPlayers.add(player));
+        ShadowSpeaker.reset();
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         graphics = (AndroidGraphics) launcher.getGraphics();
         GL20 gl = StubGL.gl20();

@@ -8,7 +8,6 @@ import android.media.SoundPool;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
@@ -45,8 +44,7 @@ public class ShadowSpeaker extends ShadowSoundPool {
         return times;
     }
 
-    @Resetter
-    public static void reset() {
+    static void reset() {
         assetOfSound.clear();
         played.clear();
     }
