@@ -28,7 +28,7 @@ public class MainMenuTest {
         host.tap(Ui.find(menu, Ui.text(host, "msg.menu.customizePlayer")));
         Stage customize = (Stage) Gdx.input.getInputProcessor();
         assertNotSame(menu, customize);
-        host.runUntil("customize screen built", () -> Ui.shows(customize, Ui.text(host, "msg.customize.title")), 1000);
+        host.loadUntil("customize screen", () -> Ui.shows(customize, Ui.text(host, "msg.customize.title")));
         assertNull(host.game().getGame());
         assertEquals(1, host.timesPlayed(click));
 
@@ -38,7 +38,7 @@ public class MainMenuTest {
 
         host.tap(Ui.find(menu, Ui.text(host, "msg.menu.playVelvotixDice")));
         VelvotixDiceGameLogicImpl logic = (VelvotixDiceGameLogicImpl) host.game().getGame().gameLogic;
-        host.runUntil("table loaded", () -> logic.getLstPlayer() != null, 100);
+        host.loadUntil("table", () -> logic.getLstPlayer() != null);
         int players = logic.getLstPlayer().size;
         assertTrue(players + " players", players >= 2 && players <= 7);
         assertEquals(3, host.timesPlayed(click));

@@ -32,7 +32,7 @@ public class StartTest {
 
         host.frame();
         Stage menu = (Stage) Gdx.input.getInputProcessor();
-        host.runUntil("menu built", () -> menu.getActors().size > 0, 400);
+        host.loadUntil("menu", () -> menu.getActors().size > 0);
         assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.playVelvotixDice")));
         assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.customizePlayer")));
         assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.ad")));

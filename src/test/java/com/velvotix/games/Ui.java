@@ -5,9 +5,12 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velvotix.games.logic.VelvotixDiceGameLogicImpl;
+import com.velvotix.games.ui.VelvotixDiceUi;
 import com.velvotix.games.stubs.GameHost;
 
 /** What a player sees and touches: texts on the stages, and the way from the menu into a game. */
@@ -21,7 +24,7 @@ final class Ui {
         GameHost host = GameHost.start();
         host.frame();
         Stage menu = (Stage) Gdx.input.getInputProcessor();
-        host.runUntil("menu built", () -> menu.getActors().size > 0, 400);
+        host.loadUntil("menu", () -> menu.getActors().size > 0);
         return host;
     }
 
@@ -61,18 +64,41 @@ final class Ui {
         return find(stage, text).getParent().getChildren().first();
     }
 
-    /** From the menu into a new game of the given number of players, loaded and started. */
-    static VelvotixDiceGameLogicImpl playGame(GameHost host, int players) {
+    /**
+     * From the menu into a new game, loaded. The menu draws the number of players, and the server
+     * the seats and who opens, from MathUtils: the seed fixes them.
+     */
+    static VelvotixDiceGameLogicImpl playGame(GameHost host, long seed) {
         Stage menu = (Stage) Gdx.input.getInputProcessor();
-        // The menu draws the number of players from MathUtils: pick a seed that gives this many.
-        long seed = 0;
-        do {
-            MathUtils.random.setSeed(++seed);
-        } while (MathUtils.random(2, 7) != players);
         MathUtils.random.setSeed(seed);
         host.tap(find(menu, text(host, "msg.menu.playVelvotixDice")));
         VelvotixDiceGameLogicImpl logic = (VelvotixDiceGameLogicImpl) host.game().getGame().gameLogic;
-        host.runUntil("table loaded", () -> !logic.isLoading(), 2000);
+        host.loadUntil("table", () -> !logic.isLoading());
         return logic;
+    }
+
+    /** True while the player's action buttons are up. */
+    static boolean myTurn(GameHost host, VelvotixDiceGameLogicImpl logic) {
+        return shows(logic.getMainUI().getStage(), text(host, "msg.ui.callLie"));
+    }
+
+    /** Opens the bet panel, sets the quantity and the face with its arrows, and touches Bet. */
+    static void bid(GameHost host, VelvotixDiceGameLogicImpl logic, int quantity, int face) {
+        VelvotixDiceUi ui = logic.getMainUI();
+        Stage stage = ui.getStage();
+        host.tap(buttonBy(stage, text(host, "msg.ui.enterBid")));
+        Group panel = find(stage, " X ").getParent();
+        Group quantities = (Group) panel.getChildren().get(1);
+        Group faces = (Group) panel.getChildren().get(3);
+        Label shown = (Label) quantities.getChildren().get(1);
+        int at;
+        while ((at = Integer.parseInt(shown.getText().toString())) != quantity) {
+            host.tap(quantities.getChildren().get(at < quantity ? 0 : 2));
+        }
+        Image die = (Image) faces.getChildren().get(1);
+        while (ui.getLstRegionDie().indexOf((TextureRegionDrawable) die.getDrawable(), true) + 1 != face) {
+            host.tap(faces.getChildren().get(0));
+        }
+        host.tap(find(stage, text(host, "msg.ui.bet")));
     }
 }

@@ -109,6 +109,25 @@ public final class GameHost {
         }
     }
 
+    /**
+     * Draws frames until the condition holds, giving libGDX's loading threads real time between
+     * frames; fails after half a minute.
+     */
+    public void loadUntil(String what, BooleanSupplier condition) {
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > giveUp) {
+                throw new AssertionError("not loaded: " + what);
+            }
+            frame();
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public void runFrames(int frames) {
         for (int i = 0; i < frames; i++) {
             frame();
