@@ -63,7 +63,7 @@ public class CustomizeTest {
         host.tap(Ui.find(stage, Ui.text(host, "msg.customize.body.colorSkin")));
         Stage colors = (Stage) Gdx.input.getInputProcessor();
         assertNotEquals(stage, colors);
-        Vector2 palette = GameHost.screenCentre(find(colors.getRoot(), Palette.class));
+        Vector2 palette = GameHost.screenCentre(Ui.find(colors.getRoot(), actor -> actor instanceof Palette));
         host.tap(palette.x + 30, palette.y + 30);
         host.tap(Ui.find(colors, "OK"));
         host.runUntil("customize screen takes touches again", () -> Gdx.input.getInputProcessor() == stage, 100);
@@ -103,17 +103,4 @@ public class CustomizeTest {
         Group row = label.getParent();
         return row.getChildren().get(row.getChildren().indexOf(label, true) + side - 1);
     }
-
-    private static Actor find(Group group, Class<?> type) {
-        for (Actor actor : group.getChildren()) {
-            if (type.isInstance(actor)) {
-                return actor;
-            }
-            if (actor instanceof Group && find((Group) actor, type) != null) {
-                return find((Group) actor, type);
-            }
-        }
-        return null;
-    }
-
 }

@@ -13,6 +13,8 @@ import com.velvotix.games.logic.VelvotixDiceGameLogicImpl;
 import com.velvotix.games.ui.VelvotixDiceUi;
 import com.velvotix.games.stubs.GameHost;
 
+import java.util.function.Predicate;
+
 /** What a player sees and touches: texts on the stages, and the way from the menu into a game. */
 final class Ui {
 
@@ -34,17 +36,18 @@ final class Ui {
 
     /** The label or text button that says this text, or null. */
     static Actor find(Stage stage, String text) {
-        return find(stage.getRoot(), text);
+        return find(stage.getRoot(), actor -> actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+                || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text));
     }
 
-    private static Actor find(Group group, String text) {
+    /** The first actor in the group's tree that matches, or null. */
+    static Actor find(Group group, Predicate<Actor> match) {
         for (Actor actor : group.getChildren()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
-                    || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {
+            if (match.test(actor)) {
                 return actor;
             }
             if (actor instanceof Group) {
-                Actor found = find((Group) actor, text);
+                Actor found = find((Group) actor, match);
                 if (found != null) {
                     return found;
                 }

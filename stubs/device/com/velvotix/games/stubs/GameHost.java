@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
@@ -40,7 +39,7 @@ public final class GameHost {
     public static final int HEIGHT = 720;
 
     /** Game time that one frame counts for. */
-    public long frameMillis = 50;
+    private static final long FRAME_MILLIS = 50;
 
     private final AndroidLauncher launcher;
     private final AndroidGraphics graphics;
@@ -67,10 +66,6 @@ public final class GameHost {
         return (VelvotixGames) launcher.getApplicationListener();
     }
 
-    public AndroidLauncher launcher() {
-        return launcher;
-    }
-
     /** How many times the sound in this asset file was played. */
     public int timesPlayed(String assetPath) {
         try (AssetFileDescriptor descriptor = launcher.getAssets().openFd(assetPath)) {
@@ -92,7 +87,7 @@ public final class GameHost {
     }
 
     public void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frameMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
         graphics.onDrawFrame(gl10);
     }
 
