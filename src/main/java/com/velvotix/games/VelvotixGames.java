@@ -256,6 +256,12 @@ public class VelvotixGames extends ApplicationAdapter {
         if(game != null) {
             game.dispose();
         }
+        if(mainMenu != null) {
+            mainMenu.dispose();
+        }
+        if(customizeScreen != null && !customizeScreen.isLoading()) {
+            customizeScreen.dispose();
+        }
         if(uiSkin != null) {
             uiSkin.dispose();
         }
@@ -264,6 +270,10 @@ public class VelvotixGames extends ApplicationAdapter {
         }
         if(modelBatch != null) {
             modelBatch.dispose();
+            shadowBatch.dispose();
+            spriteBatch.dispose();
+            shapeRenderer.dispose();
+            shadowLight.dispose();
         }
     }
 

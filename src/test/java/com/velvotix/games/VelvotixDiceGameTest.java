@@ -3,9 +3,11 @@ package com.velvotix.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector2;
 import android.view.KeyEvent;
@@ -14,10 +16,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.velvotix.games.camera.GameCamera;
 import com.velvotix.games.config.PlayerConfig;
 import com.velvotix.games.enums.Sex;
 import com.velvotix.games.logic.VelvotixDiceGameLogicImpl;
+import com.velvotix.games.object.interfaces.Dice;
 import com.velvotix.games.player.VelvotixDicePlayer;
 import com.velvotix.games.stubs.GameHost;
 import com.velvotix.games.ui.BetCard;
@@ -43,6 +47,7 @@ public class VelvotixDiceGameTest {
     @Test
     public void newGameSeatsTheSavedPlayerAndBotsWithFiveDiceEach() {
         GameHost host = Ui.atMenu();
+        String frameBuffers = FrameBuffer.getManagedStatus();
         PlayerConfig saved = PlayerUtils.getRandomConfig(new Vector3(), new Quaternion(), Sex.FEMALE);
         saved.setName("Saved Sally");
         PlayerSaveUtils.playerSave(new VelvotixDicePlayer(saved));
@@ -55,6 +60,7 @@ public class VelvotixDiceGameTest {
                 + Gdx.files.internal("factory/OLD_WEST_FEMALE_NAMES.txt").readString()).split("\n"));
         for (VelvotixDicePlayer player : logic.getLstPlayer()) {
             assertEquals(5, player.getLstDice().size);
+            assertEquals(player.getName(), player.getSex() == Sex.FEMALE, player.getConfig().getMouthTexture().contains("/f_mouth_"));
             if (player != logic.getPlayer()) {
                 assertTrue(player.getName(), firstNames.stream().anyMatch(n -> player.getName().equals(n) || player.getName().startsWith(n + " ")));
             }
@@ -64,6 +70,11 @@ public class VelvotixDiceGameTest {
         }
         host.runUntil("players loaded", () -> Gdx.input.getInputProcessor() == logic.getInputmtpx(), 100);
         assertTrue(Ui.shows(logic.getMainUI().getStage(), Ui.text(host, "msg.ui.tapToStart")));
+        // the portraits keep no frame buffer; a die takes only the values 1 to 6
+        assertEquals(frameBuffers, FrameBuffer.getManagedStatus());
+        Dice die = logic.getPlayer().getLstDice().first().clone();
+        assertThrows(IllegalArgumentException.class, () -> die.setDiceValue(0));
+        assertThrows(IllegalArgumentException.class, () -> die.setDiceValue(7));
     }
 
     @Test
@@ -78,6 +89,8 @@ public class VelvotixDiceGameTest {
         for (String button : new String[]{"msg.ui.enterBid", "msg.ui.callLie", "msg.ui.spotOn", "msg.ui.showDice"}) {
             assertTrue(button, Ui.shows(stage, Ui.text(host, button)));
         }
+        Table buttonRow = (Table) Ui.buttonBy(stage, Ui.text(host, "msg.ui.enterBid")).getParent().getParent();
+        assertEquals(buttonRow.getChildren().size, buttonRow.getCells().size);
         Label info = (Label) Ui.find(stage, Ui.text(host, "msg.ui.placeYourBet"));
 
         // no bid yet: Liar and Spot on warn and send nothing
@@ -185,6 +198,7 @@ public class VelvotixDiceGameTest {
         assertTrue(Ui.shows(menu, Ui.text(host, "msg.menu.playVelvotixDice")));
         assertEquals(1, host.musicPlaying().size());
         assertFalse(host.musicPlaying().get(0).isLooping());
+        assertEquals(host.musicPlaying(), host.musicOpen());
     }
 
     @Test

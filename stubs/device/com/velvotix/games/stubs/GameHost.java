@@ -75,10 +75,21 @@ public final class GameHost {
         }
     }
 
+    /** The music tracks that have not been released. */
+    public List<MediaPlayer> musicOpen() {
+        List<MediaPlayer> open = new ArrayList<>();
+        for (MediaPlayer player : mediaPlayers) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) {
+                open.add(player);
+            }
+        }
+        return open;
+    }
+
     /** The music tracks that are playing now. */
     public List<MediaPlayer> musicPlaying() {
         List<MediaPlayer> playing = new ArrayList<>();
-        for (MediaPlayer player : mediaPlayers) {
+        for (MediaPlayer player : musicOpen()) {
             if (player.isPlaying()) {
                 playing.add(player);
             }

@@ -129,7 +129,7 @@ public class PlayerConfig {
 	 */
 	public void resetInitialPosRot() {
 		startingPosition.set(com.badlogic.gdx.math.Vector3.Zero);
-		startingRotation.set(0,0,0,0);
+		startingRotation.idt();
 	}
 
 }

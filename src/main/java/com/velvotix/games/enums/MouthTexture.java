@@ -81,11 +81,15 @@ public enum MouthTexture {
     }
 
     /**
-     * Returns a new array holding every constant, in declaration order.
+     * Keeps every constant whose name contains "FEMALE": FEMALE_MOUTH_1 to FEMALE_MOUTH_4.
      */
     public final static Array<MouthTexture> getMouthTexturesFeMale(){
         Array<MouthTexture> aFemale =new Array<>();
-        aFemale.addAll(MOUTH_TEXTURES);
+        for(MouthTexture mouthTexture:MOUTH_TEXTURES){
+            if(mouthTexture.name().contains("FEMALE")){
+                aFemale.add(mouthTexture);
+            }
+        }
         return aFemale;
     }
 

@@ -154,6 +154,7 @@ public class MainGame {
 	}
 
 	public void dispose() {
+		logic.getMainUI().dispose();
 	}
 
 	public void resume() {

@@ -728,6 +728,9 @@ public class CustomizeScreen {
 		// Passing true recentres each stage's camera on the new viewport size.
 		customizeStage.getViewport( ).update( width, height, true );
 		colorStage.getViewport( ).update( width, height, true );
+		camera.viewportWidth = width;
+		camera.viewportHeight = height;
+		camera.update( );
 	}
 
 	private void act( )
@@ -750,7 +753,10 @@ public class CustomizeScreen {
 	{
 		colorStage.dispose( );
 		customizeStage.dispose( );
-		// picker is created in initStage, so this expects the stage to have been built.
+		// picker and both background textures are created in initStage, so this expects the
+		// stage to have been built.
+		( ( TextureRegionDrawable ) tableButtons.getBackground( ) ).getRegion( ).getTexture( ).dispose( );
+		( ( TextureRegionDrawable ) picker.getBackground( ) ).getRegion( ).getTexture( ).dispose( );
 		picker.dispose( );
 	}
 

@@ -222,6 +222,10 @@ public class MainMenu {
 
     public void dispose() {
         mainMenuStage.dispose();
+        // The ad strip's background texture exists once loading has run initStage.
+        if (loaded) {
+            ((TextureRegionDrawable) tAd.getBackground()).getRegion().getTexture().dispose();
+        }
     }
 
     private void setFontStyles() {

@@ -103,7 +103,7 @@ public class GenericDiceImpl implements Dice {
 
     @Override
     public void setDiceValue(Integer value) throws IllegalArgumentException {
-        if (value < this.minValue && value > this.maxValue) {
+        if (value < this.minValue || value > this.maxValue) {
             throw new IllegalArgumentException("Invalid value, for this dice the values must be between " + this.minValue + " and " + this.maxValue + ".");
         }
         this.actualValue = value;

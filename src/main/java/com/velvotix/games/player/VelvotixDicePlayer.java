@@ -80,15 +80,24 @@ public class VelvotixDicePlayer implements Player {
 
     /* copy constructor */
     public VelvotixDicePlayer(VelvotixDicePlayer player) {
-        // Position, rotation, cupPos and config are the same objects as the source's. Only the
-        // hand dice are cloned. Lost dice, animations and the portrait are not carried over.
-        // Because baseModel is copied, process treats the copy as already initialized.
+        // Position, rotation, cupPos, config, the models, their animations and the portrait are
+        // the same objects as the source's. Only the hand dice are cloned; lost dice are not
+        // carried over. Because baseModel is copied, process treats the copy as already
+        // initialized.
         this.id = player.id;
         this.position = player.position;
         this.rotation = player.rotation;
         this.bot = player.bot;
         this.cupPos = player.getCupPos();
         this.baseModel = player.getBaseModel();
+        this.cupModel = player.cupModel;
+        this.hatModel = player.hatModel;
+        this.headBone = player.headBone;
+        this.headRotationSpeed = player.headRotationSpeed;
+        this.playerAnimation = player.playerAnimation;
+        this.cupAnimation = player.cupAnimation;
+        this.portrait = player.portrait;
+        this.loaded = player.loaded;
         this.config = player.config;
         for (Dice d : player.getLstDice()) {
             this.lstDice.add(d.clone());
@@ -315,13 +324,20 @@ public class VelvotixDicePlayer implements Player {
                 }
             }
 
-            // Each call wraps the recolored pixmap in a new Texture.
-            customizeClothes(new Texture(pixmapClothes));
+            // Each call wraps the recolored pixmap in a new Texture and frees the one it replaces.
+            if (clothesTexture != null) {
+                clothesTexture.dispose();
+            }
+            clothesTexture = new Texture(pixmapClothes);
+            customizeClothes(clothesTexture);
+            pixmapClothes.dispose();
+            pixmapClothesPxm.dispose();
         }else{
             customizeClothes(assets.get(config.getSkinTexture(), Texture.class));
         }
     }
     private Integer pixValue = 0;
+    private Texture clothesTexture;
 
     /**
      * On a change of sex, the base model is swapped and the whole config is reapplied. The given

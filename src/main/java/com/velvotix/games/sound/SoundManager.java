@@ -19,16 +19,20 @@ public class SoundManager {
 	private Music bgMusic;
 
 	/**
-	 * Each play method replaces bgMusic, so stop, pause and resume act only on the most recently
-	 * started track. One of them must run before those calls.
+	 * Each play method disposes and replaces bgMusic, so stop, pause and resume act only on the
+	 * most recently started track. One of them must run before those calls.
 	 */
 	public void playMainScreenBgMusic() {
+		if (bgMusic != null)
+			bgMusic.dispose();
 		// Not set to loop, so this track plays once and then stops.
 		bgMusic = Gdx.audio.newMusic(Gdx.files.internal("music/magnetic_rag.mp3")); 
 	    bgMusic.play();
 	}
 	
 	public void playAmbianceBg() {
+		if (bgMusic != null)
+			bgMusic.dispose();
 		bgMusic = Gdx.audio.newMusic(Gdx.files.internal("music/ambience.mp3")); 
 		bgMusic.setLooping(true);
 	    bgMusic.play();

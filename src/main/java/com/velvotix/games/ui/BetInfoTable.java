@@ -17,6 +17,8 @@ public class BetInfoTable extends Table {
 
 	private Label titleLabel;
 	private Table body;
+	private Texture bgWindowTitle;
+	private Texture bgWindow;
 	
 	private Array<BetCard> betCards;
 	MoveToAction mtAction = new MoveToAction();
@@ -36,9 +38,9 @@ public class BetInfoTable extends Table {
 	private void init(Skin skin) {
 		// A 3x3 texture set to repeat fills a background of any size. The 0.6 alpha keeps it
 		// translucent.
-		Texture bgWindowTitle = TextureUtils.createOpaqueTexture(3, 3, new Color(55f/255f, 71f/255f, 79f/255f, 0.6f));
+		bgWindowTitle = TextureUtils.createOpaqueTexture(3, 3, new Color(55f/255f, 71f/255f, 79f/255f, 0.6f));
 		bgWindowTitle.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-		Texture bgWindow = TextureUtils.createOpaqueTexture(3, 3, new Color(69f/255f, 90f/255f, 100f/255f, 0.6f));
+		bgWindow = TextureUtils.createOpaqueTexture(3, 3, new Color(69f/255f, 90f/255f, 100f/255f, 0.6f));
 		bgWindow.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 		
 		this.titleLabel.setAlignment(Align.center);
@@ -125,5 +127,10 @@ public class BetInfoTable extends Table {
 			betCards.pop();
 		
 		rebuildBetInfo();
+	}
+
+	public void dispose() {
+		bgWindowTitle.dispose();
+		bgWindow.dispose();
 	}
 }

@@ -121,6 +121,7 @@ public class LoadingScreen {
     }
 
     public void resize(Integer width, Integer height) {
+        loadingStage.getViewport().update(width, height, true);
         camera.viewportWidth = width;
         camera.viewportHeight = height;
         camera.update();

@@ -44,7 +44,6 @@ public class Scene2dDice3DImage {
         Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         Gdx.gl.glClearColor(0, 0, 0, 0);
-        Gdx.gl.glClear(6406);
 
         camera.update();
 
@@ -59,6 +58,7 @@ public class Scene2dDice3DImage {
         setDiceNumber(1);
 
         frameBuffer.begin();
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.getModelBatch().begin(camera);
         game.getModelBatch().render(dice.getModel());
         game.getModelBatch().end();

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 public class UiSkin {
 
     private Skin uiSkin;
+    private TextureAtlas atlas;
     private FreeTypeFontGenerator generator;
 
     private Integer lastWidth = 0;
@@ -32,7 +33,8 @@ public class UiSkin {
         generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/Sancreek-Regular.ttf"));
         // Fonts are added before the json is loaded so styles in it can find them by name.
         generateSkinFonts();
-        uiSkin.addRegions(new TextureAtlas(Gdx.files.internal("gui/velvotix_dice/ui_buttons_pack.atlas")));
+        atlas = new TextureAtlas(Gdx.files.internal("gui/velvotix_dice/ui_buttons_pack.atlas"));
+        uiSkin.addRegions(atlas);
         uiSkin.load(Gdx.files.internal("gui/velvotix_dice/ui_buttons_pack.json"));
         generateLabelStyles();
     }
@@ -104,5 +106,7 @@ public class UiSkin {
 
     public void dispose() {
         generator.dispose();
+        uiSkin.dispose();
+        atlas.dispose();
     }
 }

@@ -236,7 +236,6 @@ public class VelvotixDiceUi {
 		lBtnHoldDice.getColor().a = .2f;
 		
 		tableGUIButtons.add(tBtnBet).bottom().prefWidth(Gdx.graphics.getWidth());
-		tableGUIButtons.add(tBtnBet).bottom().prefWidth(Gdx.graphics.getWidth());
 		tableGUIButtons.add(tBtnLiar).bottom().prefWidth(Gdx.graphics.getWidth());
 		tableGUIButtons.add(tBtnSpotOn).bottom().prefWidth(Gdx.graphics.getWidth());
 		tableGUIButtons.add(tBtnDice).top().prefWidth(Gdx.graphics.getWidth());
@@ -698,6 +697,19 @@ public class VelvotixDiceUi {
 
 	public Stage getStagePause() {
 		return stagePause;
+	}
+
+	/**
+	 * Frees both stages, and the pause background and bet table textures once doneLoading has made
+	 * them.
+	 */
+	public void dispose() {
+		stage.dispose();
+		stagePause.dispose();
+		if (tablePause != null) {
+			((TextureRegionDrawable) tablePause.getBackground()).getRegion().getTexture().dispose();
+			betInfoTable.dispose();
+		}
 	}
 
 }

@@ -82,7 +82,7 @@ public class PositionUtils {
     }
 
     /**
-     * Returns to shifted by one 360 when the gap exceeds 150; from 10 to 350 gives -10, a
+     * Returns to shifted by one 360 when the gap exceeds 180; from 10 to 350 gives -10, a
      * 20-degree turn. The result is not folded back into 0 to 360.
      */
     public static float calcShortestRot(float from, float to) {
@@ -93,7 +93,7 @@ public class PositionUtils {
         }
 
         // wrap the target so the rotation takes the short way round
-        if (modSub > 150f) {
+        if (modSub > 180f) {
             if (to < from)
                 to += 360f;
             else

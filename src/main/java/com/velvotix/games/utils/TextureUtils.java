@@ -54,7 +54,8 @@ public class TextureUtils {
             bufferCamera.near = 0.01f;
             bufferCamera.far = 10f;
         }
-        if (modelBatch == null)
+        Boolean ownBatch = modelBatch == null;
+        if (ownBatch)
             modelBatch = new ModelBatch();
         // Transforms are recomputed so the portrait shows each instance's current pose.
         for (ModelInstance instance : modelInstances) instance.calculateTransforms();
@@ -66,8 +67,8 @@ public class TextureUtils {
         Gdx.gl.glClearColor((float) 55 / 255, (float) 71 / 255, (float) 79 / 255, 0.6f);
         bufferCamera.update();
 
-        // A new framebuffer with a depth buffer each call; it is not disposed here because the
-        // returned region draws from its colour texture.
+        // A new framebuffer with a depth buffer each call; its pixels are copied into the returned
+        // region's own texture, so it is disposed here.
         FrameBuffer frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, 256,
                 256, true);
         Gdx.gl.glBindFramebuffer(GL20.GL_FRAMEBUFFER, frameBuffer.getFramebufferHandle());
@@ -77,10 +78,16 @@ public class TextureUtils {
         modelBatch.begin(bufferCamera);
         modelBatch.render(modelInstances);
         modelBatch.end();
+        if (ownBatch)
+            modelBatch.dispose();
+        // Pixels must be read while the framebuffer is still bound, before end().
+        Pixmap pm = ScreenUtils.getFrameBufferPixmap(0, 0, 256, 256);
         frameBuffer.end();
+        frameBuffer.dispose();
 
-        TextureRegion textureRegion = new TextureRegion(frameBuffer.getColorBufferTexture());
-        // Framebuffer textures are stored bottom-up, hence the vertical flip; the image is also
+        TextureRegion textureRegion = new TextureRegion(new Texture(pm));
+        pm.dispose();
+        // Pixels read from a framebuffer are bottom-up, hence the vertical flip; the image is also
         // mirrored horizontally.
         textureRegion.flip(true, true);
 

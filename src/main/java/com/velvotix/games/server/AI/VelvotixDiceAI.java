@@ -134,7 +134,7 @@ public class VelvotixDiceAI {
                 action = VelvotixDiceAction.BET;
 
                 //Compute myCallChance and base the decision in it
-                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(server.getDiceSide()), server.getTotalDiceNumber());
+                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(dieSide), server.getTotalDiceNumber());
                 if(myCallChance<=0.01){
                     if(MathUtils.randomBoolean(0.9f)){
                         action = VelvotixDiceAction.LIAR;
@@ -192,7 +192,7 @@ public class VelvotixDiceAI {
                 action = VelvotixDiceAction.BET;
 
                 //Compute myCallChance and base the decision in it
-                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(server.getDiceSide()), server.getTotalDiceNumber());
+                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(dieSide), server.getTotalDiceNumber());
                 if(myCallChance<=0.2){
                     if(MathUtils.randomBoolean(0.9f)){
                         action = VelvotixDiceAction.LIAR;
@@ -271,7 +271,7 @@ public class VelvotixDiceAI {
                 this.lastturnNqtBetDice = nqtBetDice;
 
                 //Compute myCallChance and base the decision in it
-                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(server.getDiceSide()), server.getTotalDiceNumber());
+                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(dieSide), server.getTotalDiceNumber());
                 if(myCallChance<=0.2){
                     if(MathUtils.randomBoolean(0.9f)){
                         action = VelvotixDiceAction.LIAR;
@@ -330,7 +330,7 @@ public class VelvotixDiceAI {
                 action = VelvotixDiceAction.BET;
 
                 //Compute myCallChance and base the decision in it
-                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(server.getDiceSide()), server.getTotalDiceNumber());
+                Double myCallChance = ProbabilityUtils.computeProbabilityDice(nqtBetDice - dicesQuantityMap.get(dieSide), server.getTotalDiceNumber());
                 if(myCallChance<=0.2){
                     if(MathUtils.randomBoolean(0.9f)){
                         action = VelvotixDiceAction.LIAR;
