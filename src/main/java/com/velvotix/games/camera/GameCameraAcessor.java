@@ -3,7 +3,6 @@ package com.velvotix.games.camera;
 import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.math.Quaternion;
-import com.badlogic.gdx.math.Vector3;
 
 /**
  * Tween accessor to be used to tween camera values;
@@ -52,8 +51,7 @@ public class GameCameraAcessor implements TweenAccessor<GameCamera> {
 	public void setValues(GameCamera cameraHandle, int tweenType, float[] newValues) {
         switch (tweenType) {
             case POSITION:
-            	Vector3 pos = new Vector3(newValues[0], newValues[1], newValues[2]);
-            	cameraHandle.setCamPos(pos.x, pos.y, pos.z);
+            	cameraHandle.setCamPos(newValues[0], newValues[1], newValues[2]);
                 break;
             case ROTATION:
             	break;

@@ -3,7 +3,6 @@ package com.velvotix.games.client;
 import com.velvotix.games.enums.ClientStatus;
 import com.velvotix.games.game.MainGame;
 import com.velvotix.games.logic.VelvotixDiceGameLogicImpl;
-import com.velvotix.games.player.VelvotixDicePlayer;
 import com.velvotix.games.server.VelvotixDiceLocalServerImpl;
 import com.velvotix.games.server.VelvotixDiceTurnVO;
 import com.velvotix.games.server.request.GetPlayerTurnDiceRequest;
@@ -132,7 +131,7 @@ public class VelvotixDiceClient {
 			// The dice are stored on the player found by this client's playerId in the logic's
 			// player list.
 			case SUCESS:
-				((VelvotixDicePlayer) logic.getLstPlayer().get(logic.getPlayerId())).setLstDice(response.getLstDice());
+				logic.getLstPlayer().get(logic.getPlayerId()).setLstDice(response.getLstDice());
 				this.status = ClientStatus.REQUEST_TURN_INFO;
 				break;
 			default:

@@ -128,7 +128,7 @@ public class PlayerConfig {
 	 * never set, and anyone holding the same objects sees the change.
 	 */
 	public void resetInitialPosRot() {
-		startingPosition.set(com.badlogic.gdx.math.Vector3.Zero);
+		startingPosition.set(Vector3.Zero);
 		startingRotation.idt();
 	}
 

@@ -142,7 +142,7 @@ public class MainGame {
 	 */
 	public void render() {
 		// check if the loading was done
-		if (this.isLoading() && !((VelvotixDiceGameLogicImpl) gameLogic).isLoading()) {
+		if (this.isLoading() && !logic.isLoading()) {
 			this.setLoading(false);
 		}
 

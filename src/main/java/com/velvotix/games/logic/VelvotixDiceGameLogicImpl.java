@@ -152,7 +152,7 @@ public class VelvotixDiceGameLogicImpl implements GameLogic {
         // While paused, client polling, loading and timed events stop, but the scene still renders
         // and players are processed with the active flag false.
         if (!isPaused) {
-            client.process(game, ((VelvotixDiceGameLogicImpl) game.gameLogic));
+            client.process(game, this);
 
             if (!doneLoadingStage) {
                 // AssetManager.update() returns true only once every queued asset is loaded.
@@ -233,15 +233,14 @@ public class VelvotixDiceGameLogicImpl implements GameLogic {
      * True only when every player reports loaded. An empty list counts as all loaded (0 == 0).
      */
     private boolean allPlayersLoaded() {
-        boolean z = false;
-        Integer playersLoaded = Integer.valueOf(0);
+        int playersLoaded = 0;
         for (VelvotixDicePlayer player : lstPlayer) {
             if (player.isLoaded()) {
-                playersLoaded = Integer.valueOf(playersLoaded.intValue() + 1);
+                playersLoaded++;
             }
         }
 
-        return playersLoaded.intValue() == lstPlayer.size ? true : z;
+        return playersLoaded == lstPlayer.size;
     }
 
     /**
@@ -656,8 +655,7 @@ public class VelvotixDiceGameLogicImpl implements GameLogic {
      * This only queues the assets; they finish loading through the update() poll in process.
      */
     public void loadAssets() {
-        VelvotixDiceGameLogicImpl logic = (VelvotixDiceGameLogicImpl) game.gameLogic;
-        for (String asset : logic.getLstAssets()) {
+        for (String asset : getLstAssets()) {
             game.getAssets().load(asset, Model.class);
         }
 

@@ -21,7 +21,6 @@ import com.velvotix.games.listener.VelvotixGamesClickListener;
 import com.velvotix.games.ui.UiSkin;
 import com.velvotix.games.utils.TextureUtils;
 
-import java.util.Locale;
 
 /**
  * Main menu screen laid out on a 1920x1080 virtual stage. Its assets load a slice at a time
@@ -114,7 +113,6 @@ public class MainMenu {
         tAd = new Table(uiSkin.getSkin());
         lTitle = new Label(" ", uiSkin.getSkin(), "normal-text");
         lTitle.setScale(2f);
-        Locale.getDefault();
         btnPlayVelvotixDice = new ImageButton(uiSkin.getSkin(), "dice");
         btnPlayPoker = new ImageButton(uiSkin.getSkin(), "bet");
         btnPlayTruc = new ImageButton(uiSkin.getSkin(), "bet");

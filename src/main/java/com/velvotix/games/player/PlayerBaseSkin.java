@@ -55,7 +55,7 @@ public class PlayerBaseSkin {
      */
     public Color getRandomSkinColor(PixelColorMap pxColorMap){
         Array<Color> aColor = colorVariation.get(pxColorMap.name());
-        return aColor == null ? null : colorVariation.get(pxColorMap.name()).random();
+        return aColor == null ? null : aColor.random();
     }
 
     public Array<String> getHatVariation() {

@@ -560,7 +560,7 @@ public class VelvotixDicePlayer implements Player {
      * between 0.013 and 0.02.
      */
     public void loseDie(Vector3 spawnPosition) {
-        Vector3 dicePos = PositionUtils.returnPolarToCartesian(360f / Integer.valueOf(getLstDice().size + lstLostDice.size) * lstLostDice.size, MathUtils.random(0.013f, 0.02f));
+        Vector3 dicePos = PositionUtils.returnPolarToCartesian(360f / (getLstDice().size + lstLostDice.size) * lstLostDice.size, MathUtils.random(0.013f, 0.02f));
         Dice die = getLstDice().pop();
         die.setPosition(PositionUtils.returnDiePlayerPosForTable(spawnPosition, position, 0.4f, 0.725f));
         die.getPosition().add(dicePos);

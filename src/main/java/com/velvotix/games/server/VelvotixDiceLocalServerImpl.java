@@ -464,8 +464,7 @@ public class VelvotixDiceLocalServerImpl {
      * Always returns the seat chosen in initPlayers, so every join request gets the same player.
      */
     private VelvotixDicePlayer fitPlayerInGame() {
-        VelvotixDicePlayer tmpPlayer = lstPlayer.get(playerPosition);
-        return tmpPlayer;
+        return lstPlayer.get(playerPosition);
     }
 
     private VelvotixDicePlayer getRandomPlayer() {

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.velvotix.games.enums.VelvotixDiceAction;
 import com.velvotix.games.game.MainGame;
@@ -71,7 +70,7 @@ class BetTable extends Table {
 		diceImage = new Image();
 		// Face n is at index n - 1 of the die list, so index 0 matches the starting value of 1 and
 		// the list needs at least six entries.
-		diceImage.setDrawable((Drawable) ui.getLstRegionDie().get(0));
+		diceImage.setDrawable(ui.getLstRegionDie().get(0));
 
 		// configura el botón para apostar
 		btnBet.addListener(new VelvotixGamesClickListener(game.getVelvotixGames().getAdManager(),
@@ -124,10 +123,10 @@ class BetTable extends Table {
 				// image is reloaded either way to stay in step.
 				if (diceNumber < 6) {
 					diceNumber++;
-					diceImage.setDrawable((Drawable) ui.getLstRegionDie().get(diceNumber - 1));
+					diceImage.setDrawable(ui.getLstRegionDie().get(diceNumber - 1));
 				} else {
 					diceNumber = 1;
-					diceImage.setDrawable((Drawable) ui.getLstRegionDie().get(diceNumber - 1));
+					diceImage.setDrawable(ui.getLstRegionDie().get(diceNumber - 1));
 				}
 			}
 		});
@@ -140,10 +139,10 @@ class BetTable extends Table {
 				super.clicked(event, x, y);
 				if (diceNumber > 1) {
 					diceNumber--;
-					diceImage.setDrawable((Drawable) ui.getLstRegionDie().get(diceNumber - 1));
+					diceImage.setDrawable(ui.getLstRegionDie().get(diceNumber - 1));
 				} else {
 					diceNumber = 6;
-					diceImage.setDrawable((Drawable) ui.getLstRegionDie().get(diceNumber - 1));
+					diceImage.setDrawable(ui.getLstRegionDie().get(diceNumber - 1));
 				}
 			}
 		});

@@ -123,7 +123,7 @@ public class VelvotixDiceUi {
 			lBtnHoldDice.setStyle(uiSkin.getButtonLabelStyle());
 			betInfoTable.updateFontStyles(uiSkin.getButtonLabelStyle());
 			
-			txtPauseContinue.setStyle(uiSkin.getButtonLabelStyle());;
+			txtPauseContinue.setStyle(uiSkin.getButtonLabelStyle());
 			txtPauseBack.setStyle(uiSkin.getButtonLabelStyle());
 			txtPaused.setStyle(uiSkin.getButtonLabelStyle());
 			txtPaused.setColor(new Color(1f, 0.32156862745098f, 0.32156862745098f, 0.8f));
@@ -410,8 +410,6 @@ public class VelvotixDiceUi {
 	 * @param logic
 	 */
 	private void initGUI(final MainGame game, final VelvotixDiceGameLogicImpl logic) {
-		
-		final VelvotixDiceGameLogicImpl gameLogic = (VelvotixDiceGameLogicImpl) game.gameLogic;
 		
 		tableGUIButtons = new Table();
 		tableInfo = new Table();

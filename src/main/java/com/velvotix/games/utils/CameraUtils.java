@@ -89,8 +89,8 @@ public class CameraUtils {
 
     public static void setCameraToStartingPosition(GameCamera c, Player player, Vector3 spawnPoint) {
         // player's angle around the table, shifted by 12 degrees
-        float anglePosRad = ((new Float(Math.atan2(player.getPosition().z - spawnPoint.z,
-                player.getPosition().x - spawnPoint.x) * 180.0 / Math.PI) - 12f) * MathUtils.degreesToRadians);
+        float anglePosRad = ((float) (Math.atan2(player.getPosition().z - spawnPoint.z,
+                player.getPosition().x - spawnPoint.x) * 180.0 / Math.PI) - 12f) * MathUtils.degreesToRadians;
         c.setCamPos(MathUtils.cos(anglePosRad) * 1.8f, 2f, MathUtils.sin(anglePosRad) * 1.8f);
         // The 1.8-radius, height-2 offset is relative until the spawn point is added.
         c.getCamPos().add(spawnPoint);

@@ -11,7 +11,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
 
@@ -36,8 +35,6 @@ public class TextureUtils {
         Gdx.gl.glClearColor(bg_color.r, bg_color.g, bg_color.b, bg_color.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        Matrix4 mat = new Matrix4();
-        mat.setToOrtho2D(0, 0, width, height);
 
         // Pixels must be read while the framebuffer is still bound, before end().
         Pixmap pm = ScreenUtils.getFrameBufferPixmap(0, 0, width, height);

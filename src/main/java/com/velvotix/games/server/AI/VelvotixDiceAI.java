@@ -52,8 +52,7 @@ public class VelvotixDiceAI {
 
     // AI will process a turn for a dice game, according to the assigned personality
     private void processByPersonality(VelvotixDiceLocalServerImpl server, Array<Dice> lstDices){
-        Personality p = this.personality;
-        switch(p){
+        switch(personality){
             case KAMIKAZE:
                 processKamikaziTurn(server, lstDices);
                 break;
