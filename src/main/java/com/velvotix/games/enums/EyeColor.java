@@ -21,16 +21,13 @@ public enum EyeColor {
 	// blue
 	BLUE1(new Color(67f / 255f, 101f / 255f, 128f / 255f, 1)), BLUE2(new Color(44f / 255f, 76f / 255f, 99f / 255f, 1));
 
-	/**
-	 * Despite its name, this holds every EyeColor constant.
-	 */
-	private static final Array<EyeColor>	HAIR_COLORS	= new Array<EyeColor>(EyeColor.values());
+	private static final Array<EyeColor>	EYE_COLORS	= new Array<EyeColor>(EyeColor.values());
 	private final Color						eyeColor;
 
 	public static Color getRandomColor() {
 
 		// MathUtils.random(n) includes n, so length - 1 picks uniformly from every index.
-		return HAIR_COLORS.get(MathUtils.random(values().length - 1)).eyeColor;
+		return EYE_COLORS.get(MathUtils.random(values().length - 1)).eyeColor;
 
 	}
 

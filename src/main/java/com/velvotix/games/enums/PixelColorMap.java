@@ -17,8 +17,8 @@ public enum PixelColorMap {
 	/**
 	 * PRIMARY is checked first. Returns null when the value matches neither color.
 	 */
-	public static PixelColorMap getColorMapFromIntColor(Integer colorRgb888Int){
-		return (ColorUtils.colorToRgba888Int(PRIMARY.color).equals(colorRgb888Int)) ? PRIMARY : (ColorUtils.colorToRgba888Int(SECONDARY.color).equals(colorRgb888Int))?SECONDARY:null ;
+	public static PixelColorMap getColorMapFromIntColor(Integer colorRgba8888Int){
+		return (ColorUtils.colorToRgba8888Int(PRIMARY.color).equals(colorRgba8888Int)) ? PRIMARY : (ColorUtils.colorToRgba8888Int(SECONDARY.color).equals(colorRgba8888Int))?SECONDARY:null ;
 	}
 
 	private PixelColorMap(Color color){

@@ -52,17 +52,17 @@ public class NameFactory {
      * Returns null for a sex matched by neither case.
      */
     private static String getRandomName(Sex sex) throws IOException {
-        String randomMaleName = null;
+        String randomName = null;
         switch (sex) {
             case MALE:
-                randomMaleName = getRandomMaleName();
+                randomName = getRandomMaleName();
                 break;
             case FEMALE:
-                randomMaleName = getRandomFemaleName();
+                randomName = getRandomFemaleName();
                 break;
             default:
         }
-        return randomMaleName;
+        return randomName;
     }
 
     private static String getRandomMaleName() throws IOException {

@@ -10,8 +10,8 @@ public interface Player {
 
 	public Vector3 getHeadPosition();
 	public Vector3 getPosition();
-	public void setPosition(Vector3 direction);
+	public void setPosition(Vector3 position);
 	public Quaternion getRotation();
-	public void setRotation(Quaternion direction);
+	public void setRotation(Quaternion rotation);
 
 }

@@ -471,7 +471,7 @@ public class CustomizeScreen {
 			}
 		} );
 
-		Dialogs.InputDialog id = new Dialogs.InputDialog( velvotixGames.getMessagesBundle().get( "msg.customize.enterName" ),
+		Dialogs.InputDialog nameDialog = new Dialogs.InputDialog( velvotixGames.getMessagesBundle().get( "msg.customize.enterName" ),
 				velvotixGames.getMessagesBundle().get( "msg.customize.name" ), true, new InputValidator( )
 				{
 					@Override
@@ -501,10 +501,10 @@ public class CustomizeScreen {
 					}
 
 				} );
-		id.setBackground( txtRegionBg );
-		id.setScale( 3 );
-		id.setOriginX( id.getWidth( ) / 2 );
-		id.setOriginY( id.getHeight( ) / 2 );
+		nameDialog.setBackground( txtRegionBg );
+		nameDialog.setScale( 3 );
+		nameDialog.setOriginX( nameDialog.getWidth( ) / 2 );
+		nameDialog.setOriginY( nameDialog.getHeight( ) / 2 );
 
 		btnPlayerName.addListener( new VelvotixGamesClickListener( velvotixGames.getAdManager(), velvotixGames.getSoundManager(), velvotixGames.getAssets() )
 		{

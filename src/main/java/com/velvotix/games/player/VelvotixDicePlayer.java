@@ -290,11 +290,11 @@ public class VelvotixDicePlayer implements Player {
 
             Integer randColorPrimary = null;
             if (primaryColor != null) {
-                randColorPrimary = ColorUtils.colorToRgba888Int(primaryColor);
+                randColorPrimary = ColorUtils.colorToRgba8888Int(primaryColor);
             }
             Integer randColorSecondary = null;
             if (secondaryColor != null) {
-                randColorSecondary = ColorUtils.colorToRgba888Int(secondaryColor);
+                randColorSecondary = ColorUtils.colorToRgba8888Int(secondaryColor);
             }
 
             // The loop walks the pixel map's size and writes at the same coordinates in the

@@ -47,11 +47,11 @@ public class BetCard extends Table {
 		this.padLeft(10).padRight(10);
 	}
 	
-	public void resize(Integer tileWidth, Integer tileHeight) {
+	public void resize(Integer width, Integer height) {
 		// Multiplying before dividing keeps integer precision. For example, 960 * 128 / 1920 = 64,
 		// while computing 128 / 1920 first would give 0.
-		playerImage.setSize(tileWidth * 128/1920, tileHeight * 128/1920);
-		dieImage.setSize(tileWidth * 128/1920, tileHeight * 128/1920);
+		playerImage.setSize(width * 128/1920, height * 128/1920);
+		dieImage.setSize(width * 128/1920, height * 128/1920);
 	}
 	
 	public void updateTextStyle(Label.LabelStyle labelStyle) {

@@ -88,17 +88,17 @@ public class BetInfoTable extends Table {
 		}
 	}
 	
-	public void resize(Integer tileWidth, Integer tileHeight) {
+	public void resize(Integer width, Integer height) {
 		// The size is scaled from a 1920x1080 reference, so a 1920x1080 area gives 350x600. The
 		// table is centred vertically, 20 px from the left.
-		Integer sizeWidth = tileWidth * 350/1920;
-		Integer sizeHeight = tileHeight * 600/1080;
+		Integer sizeWidth = width * 350/1920;
+		Integer sizeHeight = height * 600/1080;
 		
 		setSize(sizeWidth, sizeHeight);
-		setPosition(20, tileHeight/2 - sizeHeight/2);
+		setPosition(20, height/2 - sizeHeight/2);
 		
 		for (BetCard betCard : betCards) {
-			betCard.resize(tileWidth, tileHeight);
+			betCard.resize(width, height);
 		}
 	}
 	

@@ -88,8 +88,8 @@ public class UiSkin {
         return uiSkin;
     }
 
-    public BitmapFont getFont(String buttonFont) {
-        return hashFonts.get(buttonFont);
+    public BitmapFont getFont(String fontName) {
+        return hashFonts.get(fontName);
     }
 
     public Label.LabelStyle getLabelStyle() {

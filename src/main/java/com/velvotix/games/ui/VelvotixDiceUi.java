@@ -187,26 +187,26 @@ public class VelvotixDiceUi {
 		// These sizes are resolved against the button table's width at layout time, e.g. 10% of
 		// 1080 = 108 and 20% = 216.
 		Value buttonSize = Value.percentWidth(0.1f, this.tableGUIButtons);
-		Value buttonSize2 = Value.percentWidth(0.2f, this.tableGUIButtons);
+		Value labelWidth = Value.percentWidth(0.2f, this.tableGUIButtons);
 		
 		tBtnBet = new Table();
 		lBtnBet = new Label(getMessagesBundle().get("msg.ui.enterBid"), uiSkin.getSkin(), "normal-text");
 		tBtnBet.add(btnBet).size(buttonSize);
 		tBtnBet.row();
-		tBtnBet.add(lBtnBet).width(buttonSize2);
+		tBtnBet.add(lBtnBet).width(labelWidth);
 		
 		tBtnLiar = new Table();
 		lBtnLiar = new Label(getMessagesBundle().get("msg.ui.callLie"), uiSkin.getSkin(), "normal-text");
 		tBtnLiar.add(btnLiar).size(buttonSize);
 		tBtnLiar.row();
-		tBtnLiar.add(lBtnLiar).width(buttonSize2);
+		tBtnLiar.add(lBtnLiar).width(labelWidth);
 		
 		tBtnSpotOn = new Table();
 		lBtnSpotOn = new Label(getMessagesBundle().get("msg.ui.spotOn"), uiSkin.getSkin(), "normal-text");
 		tBtnSpotOn.add(btnSpotOn).size(buttonSize);
 		tBtnSpotOn.row();
 		
-		tBtnSpotOn.add(lBtnSpotOn).width(buttonSize2);
+		tBtnSpotOn.add(lBtnSpotOn).width(labelWidth);
 		
 		lBtnDice = new Label(getMessagesBundle().get("msg.ui.showDice"), uiSkin.getSkin(), "normal-text");
 		tBtnDice = new Table();

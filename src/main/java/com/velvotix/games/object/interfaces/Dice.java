@@ -13,9 +13,9 @@ import com.velvotix.games.entity.GameEntity;
  * rotation on the table.
  */
 public interface Dice {
-    void render(VelvotixGames handle, Camera camera);
+    void render(VelvotixGames velvotixGames, Camera camera);
 
-    public void render(VelvotixGames velvotixGame,Camera camera, Boolean defaultPosition);
+    public void render(VelvotixGames velvotixGames,Camera camera, Boolean withFrustum);
 
     public Integer roll();
 
@@ -25,7 +25,7 @@ public interface Dice {
 
     public ModelInstance getModel();
 
-    public void setModelFile(String modelPos);
+    public void setModelFile(String modelFile);
 
     public Integer getRolledValue();
 
