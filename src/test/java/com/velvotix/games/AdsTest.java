@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the interstitial asked for by the menu is shown once loaded, then not again for seven minutes. */
+/** The interstitial asked for by the menu is shown once loaded, then not again for seven minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: the player's look and name are customized with the screen's arrows, labels and buttons, and saved. */
+/** The player's look and name are customized with the screen's arrows, labels and buttons, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeTest {
 

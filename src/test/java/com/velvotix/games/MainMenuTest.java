@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the menu's rows open the customize screen and start a game, each click with its sound. */
+/** The menu's rows open the customize screen and start a game, each click with its sound. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, and the README's start command: AndroidLauncher starts the game up to its main menu. */
+/** The README's start command: AndroidLauncher starts the game up to its main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

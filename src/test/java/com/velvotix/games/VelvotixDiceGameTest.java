@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 4 to 9: a game of Velvotix Dice played from the menu with touches and keys. */
+/** A game of Velvotix Dice played from the menu with touches and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class VelvotixDiceGameTest {
 
